@@ -33,7 +33,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server implements BukkitScheduler {
 	private static final String USAGE = "Usage: block WORLD X Y Z ID | move NAME WORLD X Y Z YAW PITCH | perm NAME NODE"
-			+ " | fall NAME DAMAGE | /LABEL ARGS... | as NAME /LABEL ARGS...";
+			+ " | fall NAME DAMAGE | maxhealth NAME HEALTH | /LABEL ARGS... | as NAME /LABEL ARGS...";
 
 	private final ScheduledExecutorService mainThread = Executors.newSingleThreadScheduledExecutor();
 	private final AtomicInteger taskIds = new AtomicInteger();
@@ -123,6 +123,8 @@ public class Server implements BukkitScheduler {
 				if (!event.isCancelled()) {
 					player.setHealth(Math.max(0, player.getHealth() - event.getDamage()));
 				}
+			} else if (words[0].equals("maxhealth") && words.length == 3) {
+				player(words[1]).setMaxHealth(Double.parseDouble(words[2]));
 			} else {
 				out.println(USAGE);
 			}

@@ -22,8 +22,8 @@ public class FallDamageListener implements Listener {
 				Entity ee = e.getEntity();
 				if (ee instanceof Player) {
 					final Player p = (Player) ee;
-					// Health is set to 20 before the damage is cancelled.
-					p.setHealth(20.0D);
+					// Health is set to the player's maximum before the damage is cancelled.
+					p.setHealth(p.getMaxHealth());
 					e.setCancelled(true);
 				}
 			}

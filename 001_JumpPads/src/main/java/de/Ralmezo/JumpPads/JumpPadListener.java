@@ -84,9 +84,8 @@ public class JumpPadListener implements Listener {
 				}
 			}else if (cfg.getBoolean("HiveJumpPads.JumpPads.3x3 Field") == true) {
 				if (p.hasPermission("HiveJumpPads.Jump")) {
-					// The 3x3 check needs the plate plus seven blocks below: the centre, the four
-					// sides, and the diagonals (-1,-1) and (1,1). The corners (1,-1) and (-1,1)
-					// are not checked.
+					// The 3x3 check needs the plate plus nine blocks below: the centre, the four
+					// sides and the four corners.
 					int ID = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(0, 0, 0).getTypeId();
 					int ID2 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(0, -1, 0).getTypeId();
 					int ID3 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(1, -1, 0).getTypeId();
@@ -95,10 +94,13 @@ public class JumpPadListener implements Listener {
 					int ID6 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(0, -1, -1).getTypeId();
 					int ID7 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(-1, -1, -1).getTypeId();
 					int ID8 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(1, -1, 1).getTypeId();
+					int ID9 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(1, -1, -1).getTypeId();
+					int ID10 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(-1, -1, 1).getTypeId();
 					if (ID == cfg.getInt("HiveJumpPads.JumpPads.Pressure Plate ID") && ID2 == cfg.getInt("HiveJumpPads.JumpPads.Block ID")
 							&& ID3 == cfg.getInt("HiveJumpPads.JumpPads.Block ID") && ID4 == cfg.getInt("HiveJumpPads.JumpPads.Block ID")	
 							&& ID5 == cfg.getInt("HiveJumpPads.JumpPads.Block ID") && ID6 == cfg.getInt("HiveJumpPads.JumpPads.Block ID")
-							&& ID7 == cfg.getInt("HiveJumpPads.JumpPads.Block ID") && ID8 == cfg.getInt("HiveJumpPads.JumpPads.Block ID")) {
+							&& ID7 == cfg.getInt("HiveJumpPads.JumpPads.Block ID") && ID8 == cfg.getInt("HiveJumpPads.JumpPads.Block ID")
+							&& ID9 == cfg.getInt("HiveJumpPads.JumpPads.Block ID") && ID10 == cfg.getInt("HiveJumpPads.JumpPads.Block ID")) {
 
 						double Height = cfg.getDouble("HiveJumpPads.JumpPads.Jump height");
 						double Width = cfg.getDouble("HiveJumpPads.JumpPads.Jump lenght");
@@ -190,10 +192,13 @@ public class JumpPadListener implements Listener {
 					int ID6 = pLoc.getWorld().getBlockAt(pLoc).getRelative(0, -1, -1).getTypeId();
 					int ID7 = pLoc.getWorld().getBlockAt(pLoc).getRelative(-1, -1, -1).getTypeId();
 					int ID8 = pLoc.getWorld().getBlockAt(pLoc).getRelative(1, -1, 1).getTypeId();
+					int ID9 = pLoc.getWorld().getBlockAt(pLoc).getRelative(1, -1, -1).getTypeId();
+					int ID10 = pLoc.getWorld().getBlockAt(pLoc).getRelative(-1, -1, 1).getTypeId();
 					if (ID == cfg.getInt("HiveJumpPads.Trampolines.Pressure Plate ID") && ID2 == cfg.getInt("HiveJumpPads.Trampolines.Block ID")
 							&& ID3 == cfg.getInt("HiveJumpPads.Trampolines.Block ID") && ID4 == cfg.getInt("HiveJumpPads.Trampolines.Block ID")	
 							&& ID5 == cfg.getInt("HiveJumpPads.Trampolines.Block ID") && ID6 == cfg.getInt("HiveJumpPads.Trampolines.Block ID")
-							&& ID7 == cfg.getInt("HiveJumpPads.Trampolines.Block ID") && ID8 == cfg.getInt("HiveJumpPads.Trampolines.Block ID")) {
+							&& ID7 == cfg.getInt("HiveJumpPads.Trampolines.Block ID") && ID8 == cfg.getInt("HiveJumpPads.Trampolines.Block ID")
+							&& ID9 == cfg.getInt("HiveJumpPads.Trampolines.Block ID") && ID10 == cfg.getInt("HiveJumpPads.Trampolines.Block ID")) {
 						double Height = cfg.getDouble("HiveJumpPads.Trampolines.Jump Height");
 						// In the 3x3 field, 10 / 10 = 1.0 upward with the default height.
 						double HeightBlock = Height / 10.0D;

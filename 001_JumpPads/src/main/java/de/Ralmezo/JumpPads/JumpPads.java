@@ -56,9 +56,13 @@ public class JumpPads extends JavaPlugin {
 							// Only the main config needs refreshing here, because the listeners
 							// reread both pad files on each move event.
 							reloadConfig ();
-							Reload ();
-							sender.sendMessage("§6[§aHive Jump Pads§6] §7Reload complete");
-							System.out.println("[Hive Jump Pads] Reload complete");
+							if (Reload ()) {
+								sender.sendMessage("§6[§aHive Jump Pads§6] §7Reload complete");
+								System.out.println("[Hive Jump Pads] Reload complete");
+							} else {
+								sender.sendMessage("§6[§aHive Jump Pads§6] §7Reload failed: a pad config file could not be read");
+								System.out.println("[Hive Jump Pads] Reload failed");
+							}
 						}}, 20L);	
 				}
 			}else {
@@ -91,6 +95,10 @@ public class JumpPads extends JavaPlugin {
 		try {
 			File file = new File(getDataFolder(), "JumpPad-Config.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+			// A file that can't be read throws here, so it is not saved over.
+			if (file.exists()) {
+				cfg.load(file);
+			}
 			cfg.options().header("HiveJumpPads - JumpPad Config \n\n" +
 					"Anivable Sounds/Effects:\n\n" +
 					"Sounds: http://www.jumppads.example/pages/Sounds\n" +
@@ -136,6 +144,10 @@ public class JumpPads extends JavaPlugin {
 		try {
 			File file = new File(getDataFolder(), "Trampoline-Config.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+			// A file that can't be read throws here, so it is not saved over.
+			if (file.exists()) {
+				cfg.load(file);
+			}
 			cfg.options().header("HiveJumpPads - Trampoline Config \n\n" +
 					"Anivable Sounds/Effects:\n\n" +				
 					"Sounds: http://www.jumppads.example/pages/Sounds\n" +
@@ -172,7 +184,7 @@ public class JumpPads extends JavaPlugin {
 	}
 
 	// Reload
-	private void Reload() {
+	private boolean Reload() {
 		try{
 			File file = new File(getDataFolder(), "JumpPad-Config.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -183,8 +195,9 @@ public class JumpPads extends JavaPlugin {
 			// The loaded objects stay local to this method and are dropped when it returns.
 			cfg.load(file);
 			fcfg.load(Ffile);
+			return true;
 		}catch(Exception e) {
-
+			return false;
 		}
 	}
 

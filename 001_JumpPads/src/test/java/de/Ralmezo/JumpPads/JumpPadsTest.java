@@ -42,7 +42,7 @@ class JumpPadsTest {
 
 	/** The plate at 0 64 0 of the world, over the blocks of 152 that the 3x3 field checks. */
 	private static String[] field(String world, int plate) {
-		return Stream.of("0 64 0 " + plate, "0 63 0 152", "1 63 0 152", "-1 63 0 152", "0 63 1 152", "0 63 -1 152", "-1 63 -1 152", "1 63 1 152")
+		return Stream.of("0 64 0 " + plate, "0 63 0 152", "1 63 0 152", "-1 63 0 152", "0 63 1 152", "0 63 -1 152", "-1 63 -1 152", "1 63 1 152", "1 63 -1 152", "-1 63 1 152")
 				.map(block -> "block " + world + " " + block).toArray(String[]::new);
 	}
 
@@ -66,6 +66,11 @@ class JumpPadsTest {
 		assertTrue(pads.startsWith("# HiveJumpPads - JumpPad Config") && pads.contains("    3x3 Field: true\n"), pads);
 		String trampolines = read("Trampoline-Config.yml");
 		assertTrue(trampolines.startsWith("# HiveJumpPads - Trampoline Config") && trampolines.contains("    Enable Trampolines: false\n"), trampolines);
+		write("JumpPad-Config.yml", "HiveJumpPads: [\n");
+		server.stop();
+		server = null;
+		run();
+		assertEquals("HiveJumpPads: [\n", read("JumpPad-Config.yml"));
 	}
 
 	@Test

@@ -53,9 +53,11 @@ public class JumpPadListener implements Listener {
 		int ID5 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(0,-1,1).getTypeId();
 		int ID6 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(0,-1,-1).getTypeId();
 		
-		// Of the four corners, only these two diagonals must also match.
+		// The four corners must also match.
 		int ID7 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(-1,-1,-1).getTypeId();
 		int ID8 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(1,-1,1).getTypeId();
+		int ID9 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(1,-1,-1).getTypeId();
+		int ID10 = playerLoc.getWorld().getBlockAt(playerLoc).getRelative(-1,-1,1).getTypeId();
 		
 		// Any single mismatch leaves the player unlaunched.
 		if(ID != plugin.getConfig().getInt("HiveJumpPads.Pressure Plate ID") 
@@ -65,7 +67,9 @@ public class JumpPadListener implements Listener {
 				|| ID5 != plugin.getConfig().getInt("HiveJumpPads.Block ID") 
 				|| ID6 != plugin.getConfig().getInt("HiveJumpPads.Block ID") 
 				|| ID7 != plugin.getConfig().getInt("HiveJumpPads.Block ID") 
-				|| ID8 != plugin.getConfig().getInt("HiveJumpPads.Block ID")) {
+				|| ID8 != plugin.getConfig().getInt("HiveJumpPads.Block ID") 
+				|| ID9 != plugin.getConfig().getInt("HiveJumpPads.Block ID") 
+				|| ID10 != plugin.getConfig().getInt("HiveJumpPads.Block ID")) {
 			return;
 		}
 		//****************

@@ -40,7 +40,7 @@ class JumpPadsTest {
 
 	/** The plate 70 at 0 64 0 of the world, over the blocks of 152 that the part checks. */
 	private static String[] field(String world) {
-		return Stream.of("0 64 0 70", "0 63 0 152", "1 63 0 152", "-1 63 0 152", "0 63 1 152", "0 63 -1 152", "-1 63 -1 152", "1 63 1 152")
+		return Stream.of("0 64 0 70", "0 63 0 152", "1 63 0 152", "-1 63 0 152", "0 63 1 152", "0 63 -1 152", "-1 63 -1 152", "1 63 1 152", "1 63 -1 152", "-1 63 1 152")
 				.map(block -> "block " + world + " " + block).toArray(String[]::new);
 	}
 

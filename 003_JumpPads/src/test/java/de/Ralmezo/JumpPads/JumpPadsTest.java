@@ -38,7 +38,7 @@ class JumpPadsTest {
 
 	/** The stone plate at 0 64 0 of the world, over the redstone blocks that the part checks. */
 	private static String[] pad(String world) {
-		return Stream.of("0 64 0 70", "0 63 0 152", "-1 63 0 152", "1 63 0 152", "0 63 1 152", "0 63 -1 152", "-1 63 -1 152", "1 63 -1 152")
+		return Stream.of("0 64 0 70", "0 63 0 152", "-1 63 0 152", "1 63 0 152", "0 63 1 152", "0 63 -1 152", "-1 63 -1 152", "1 63 -1 152", "1 63 1 152", "-1 63 1 152")
 				.map(block -> "block " + world + " " + block).toArray(String[]::new);
 	}
 
@@ -52,7 +52,7 @@ class JumpPadsTest {
 	void padNeedsThePermissionAndEveryRedstoneBlock() throws Exception {
 		run(pad("world"));
 		run(pad("gap"));
-		assertEquals("", run("block gap 1 63 -1 0", "block gap 1 63 1 152", "move Steve world 0.5 64 0.5 0 0",
+		assertEquals("", run("block gap 1 63 -1 0", "move Steve world 0.5 64 0.5 0 0",
 				"perm Steve HiveJumpPads.Jump", "move Steve gap 0.5 64 0.5 0 0"));
 	}
 

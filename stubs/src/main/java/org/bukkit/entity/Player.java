@@ -19,7 +19,7 @@ public class Player implements Entity, CommandSender {
 	private final Set<String> permissions = new HashSet<>();
 	private Location location;
 	private Vector velocity = new Vector(0, 0, 0);
-	private double health = 20;
+	private double health = 20, maxHealth = 20;
 
 	public Player(String name, PrintStream out) {
 		this.name = name;
@@ -69,9 +69,23 @@ public class Player implements Entity, CommandSender {
 		return health;
 	}
 
+	/** Throws, as on a server, for health below 0 or above the maximum. */
 	public void setHealth(double health) {
+		if (health < 0 || health > maxHealth) {
+			throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + ", but is " + health);
+		}
 		this.health = health;
 		out.println(name + " health: " + health);
+	}
+
+	public double getMaxHealth() {
+		return maxHealth;
+	}
+
+	/** Health above the new maximum drops to it. */
+	public void setMaxHealth(double maxHealth) {
+		this.maxHealth = maxHealth;
+		health = Math.min(health, maxHealth);
 	}
 
 	public void sendMessage(String message) {
