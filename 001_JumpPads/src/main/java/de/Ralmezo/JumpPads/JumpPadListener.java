@@ -30,7 +30,7 @@ public class JumpPadListener implements Listener {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 		Player p = e.getPlayer();
-		World location = p.getWorld();
+		World world = p.getWorld();
 		Location playerLoc = p.getLocation();
 		{
 			if (cfg.getBoolean("HiveJumpPads.JumpPads.Enable Jump Pads") == false) {
@@ -38,10 +38,10 @@ public class JumpPadListener implements Listener {
 			}
 			// The shared world list in the main config is checked before this pad's own list.
 			// Either one stops the jump.
-			if (plugin.getConfig().getStringList("HiveJumpPads.Disabled Worlds for Both Pads").contains(location.getName())) {
+			if (plugin.getConfig().getStringList("HiveJumpPads.Disabled Worlds for Both Pads").contains(world.getName())) {
 				return;
 			}
-			if (cfg.getStringList("HiveJumpPads.JumpPads.Disabled Worlds").contains(location.getName())) {
+			if (cfg.getStringList("HiveJumpPads.JumpPads.Disabled Worlds").contains(world.getName())) {
 				return;
 
 			} 
@@ -137,7 +137,7 @@ public class JumpPadListener implements Listener {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 		Player p = e.getPlayer();
-		World Location1 = p.getWorld();
+		World world = p.getWorld();
 		Location pLoc = p.getLocation();
 		{
 			// Trampolines default to off, and a missing file also reads as off.
@@ -145,10 +145,10 @@ public class JumpPadListener implements Listener {
 				return;
 			}
 			// The same shared world list from the main config applies to trampolines.
-			if (plugin.getConfig().getStringList("HiveJumpPads.Disabled Worlds for Both Pads").contains(Location1.getName())) {
+			if (plugin.getConfig().getStringList("HiveJumpPads.Disabled Worlds for Both Pads").contains(world.getName())) {
 				return;
 			}
-			if (cfg.getStringList("HiveJumpPads.Trampolines.Disabled Worlds").contains(Location1.getName())) {
+			if (cfg.getStringList("HiveJumpPads.Trampolines.Disabled Worlds").contains(world.getName())) {
 				return;
 
 			} 

@@ -25,13 +25,13 @@ public class JumpPadListener implements Listener {
 	
 	private void onJump(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
-		World location = p.getWorld();
+		World world = p.getWorld();
 		Location playerLoc = p.getLocation();
 		
 		//*********************
 		// Disabled Worlds Check
 		//*********************
-		if(plugin.getConfig().getStringList("HiveJumpPads.Disabled Worlds").contains(location.getName())) {
+		if(plugin.getConfig().getStringList("HiveJumpPads.Disabled Worlds").contains(world.getName())) {
 			return;
 		}
 		//**********
