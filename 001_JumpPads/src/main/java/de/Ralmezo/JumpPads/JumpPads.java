@@ -189,12 +189,12 @@ public class JumpPads extends JavaPlugin {
 			File file = new File(getDataFolder(), "JumpPad-Config.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-			File Ffile = new File(getDataFolder(), "Trampoline-Config.yml");
-			FileConfiguration fcfg = YamlConfiguration.loadConfiguration(Ffile);
+			File trampolineFile = new File(getDataFolder(), "Trampoline-Config.yml");
+			FileConfiguration trampolineCfg = YamlConfiguration.loadConfiguration(trampolineFile);
 
 			// The loaded objects stay local to this method and are dropped when it returns.
 			cfg.load(file);
-			fcfg.load(Ffile);
+			trampolineCfg.load(trampolineFile);
 			return true;
 		}catch(Exception e) {
 			return false;
