@@ -17,7 +17,7 @@ public class JumpPads extends JavaPlugin {
 		// The pad files are written before the listeners are registered. The listeners read those
 		// files on every move event.
 		HiveJumpPads();
-		Tampolines();
+		Trampolines();
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new JumpPadListener(this), this);
 		pm.registerEvents(new FallDamageListener(this), this);
@@ -140,7 +140,7 @@ public class JumpPads extends JavaPlugin {
 		}
 	}
 	@SuppressWarnings({ "unused", "static-access" })
-	private void Tampolines() {
+	private void Trampolines() {
 		try {
 			File file = new File(getDataFolder(), "Trampoline-Config.yml");
 			FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
